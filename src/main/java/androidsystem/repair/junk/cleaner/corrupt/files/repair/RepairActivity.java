@@ -251,6 +251,7 @@ public class RepairActivity extends AppCompatActivity {
                                     img_done3.setVisibility(View.VISIBLE);
                                 }
                             });
+                            exit = true;
                             finish();
                             break;
                         }
