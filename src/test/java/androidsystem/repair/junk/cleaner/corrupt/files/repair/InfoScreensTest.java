@@ -81,6 +81,7 @@ public class InfoScreensTest {
         addSensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer");
         addSensor(Sensor.TYPE_GYROSCOPE, "Gyroscope");
         ShowInfoActivity activity = open("Sensors");
+        assertEquals(SensorFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.frame).getClass());
         assertEquals(Arrays.asList("Accelerometer", "Gyroscope"), rows(activity));
 
         ListView list = activity.findViewById(R.id.list);
