@@ -52,7 +52,7 @@ public class JunkCleanerActivity extends AppCompatActivity {
     String whiteColor = "#FFFFFF";
     String sizeUnit = " MB";
     String whiteColorLower = "#ffffff";
-    public static LinearLayout mainbutton;
+    public LinearLayout mainbutton;
     TextView maintext,cachetext,temptext,residuetext,systemtext;
     RelativeLayout layout;
     int alljunk;
@@ -213,7 +213,8 @@ public class JunkCleanerActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

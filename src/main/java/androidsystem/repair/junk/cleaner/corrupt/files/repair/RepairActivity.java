@@ -330,7 +330,8 @@ public class RepairActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -232,6 +232,8 @@ public class SensorInfoActivity extends AppCompatActivity implements SensorEvent
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

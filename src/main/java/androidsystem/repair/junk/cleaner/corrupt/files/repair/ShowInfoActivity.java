@@ -165,6 +165,8 @@ public class ShowInfoActivity extends AppCompatActivity {
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
