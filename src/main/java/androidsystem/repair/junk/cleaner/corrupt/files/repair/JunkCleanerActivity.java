@@ -51,7 +51,6 @@ public class JunkCleanerActivity extends AppCompatActivity {
     String zeroSize = "0 MB";
     String whiteColor = "#FFFFFF";
     String sizeUnit = " MB";
-    String whiteColorLower = "#ffffff";
     public LinearLayout mainbutton;
     TextView maintext,cachetext,temptext,residuetext,systemtext;
     RelativeLayout layout;
@@ -109,19 +108,19 @@ public class JunkCleanerActivity extends AppCompatActivity {
                 animation_view.playAnimation();
                 mainbutton.setBackgroundResource(R.drawable.blue_rounded_bg);
                 maintext.setText("Files Cleaned");
-                maintext.setTextColor(Color.parseColor(whiteColorLower));
+                maintext.setTextColor(Color.parseColor(whiteColor));
                 cachetext.setText(zeroSize);
-                cachetext.setTextColor(Color.parseColor(whiteColorLower));
+                cachetext.setTextColor(Color.parseColor(whiteColor));
                 temptext.setText(zeroSize);
-                temptext.setTextColor(Color.parseColor(whiteColorLower));
+                temptext.setTextColor(Color.parseColor(whiteColor));
                 residuetext.setText(zeroSize);
-                residuetext.setTextColor(Color.parseColor(whiteColorLower));
+                residuetext.setTextColor(Color.parseColor(whiteColor));
                 systemtext.setText(zeroSize);
-                systemtext.setTextColor(Color.parseColor(whiteColorLower));
+                systemtext.setTextColor(Color.parseColor(whiteColor));
             }
 
             mainbutton.setOnClickListener(v -> {
-                String status= sharedpreferences.getString("junk","1");
+                String status= sharedpreferences.getString("junk",junkDefault);
                 if (status.equals("1")) {
                     Intent mIntent = new Intent(JunkCleanerActivity.this,JunkActivity.class);
                     mIntent.putExtra("junk", alljunk+"");
@@ -131,14 +130,14 @@ public class JunkCleanerActivity extends AppCompatActivity {
                         animation_view.playAnimation();
                         mainbutton.setBackgroundResource(R.drawable.blue_rounded_bg);
                         maintext.setText(getString(R.string.label_junk_cleaner));
-                        maintext.setTextColor(Color.parseColor("#ffffff"));
-                        cachetext.setText("0 MB");
+                        maintext.setTextColor(Color.parseColor(whiteColor));
+                        cachetext.setText(zeroSize);
                         cachetext.setTextColor(Color.parseColor("#2499e0"));
-                        temptext.setText("0 MB");
+                        temptext.setText(zeroSize);
                         temptext.setTextColor(Color.parseColor("#2499e0"));
-                        residuetext.setText("0 MB");
+                        residuetext.setText(zeroSize);
                         residuetext.setTextColor(Color.parseColor("#2499e0"));
-                        systemtext.setText("0 MB");
+                        systemtext.setText(zeroSize);
                         systemtext.setTextColor(Color.parseColor("#2499e0"));
 
                         editor = sharedpreferences.edit();
