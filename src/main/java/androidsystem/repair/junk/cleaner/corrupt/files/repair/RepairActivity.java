@@ -168,7 +168,7 @@ public class RepairActivity extends AppCompatActivity {
     public void update(int num) {
 
         int rand = (int) ((Math.random() * 10.0) / 4.0);
-        Log.d(TAG, "rand value: " + String.valueOf(rand));
+        Log.d(TAG, "rand value: " + rand);
         Log.d(TAG, "progress: " + pg1.getProgress());
         if (num == -1) {
             AsyncTask.execute(new Runnable() {
@@ -180,8 +180,7 @@ public class RepairActivity extends AppCompatActivity {
                         // update
                         if (rand == 0) {
                             if (pg1.getProgress() != pg1.getMax()) {
-                                final int PG1 = pg1.getProgress();
-                                final int nextnumber = PG1 + 1;
+                                final int nextnumber = pg1.getProgress() + 1;
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -199,8 +198,7 @@ public class RepairActivity extends AppCompatActivity {
                             }
                         } else if (rand == 1) {
                             if (pg2.getProgress() != pg2.getMax()) {
-                                final int PG2 = pg2.getProgress();
-                                final int next = PG2 + 1;
+                                final int next = pg2.getProgress() + 1;
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -218,9 +216,7 @@ public class RepairActivity extends AppCompatActivity {
                             }
                         } else if (rand == 2) {
                             if (pg3.getProgress() != pg3.getMax()) {
-                                final int PG3 = pg3.getProgress();
-
-                                final int nextPg = PG3 + 1;
+                                final int nextPg = pg3.getProgress() + 1;
 
 
                                 runOnUiThread(new Runnable() {
@@ -265,14 +261,11 @@ public class RepairActivity extends AppCompatActivity {
                 }
             });
         } else if (rand == 0) {
-            int PG = pg1.getProgress();
-            pg1.setProgress(PG + 1);
+            pg1.setProgress(pg1.getProgress() + 1);
         } else if (rand == 1) {
-            int PG = pg2.getProgress();
-            pg2.setProgress(PG + 1);
+            pg2.setProgress(pg2.getProgress() + 1);
         } else if (rand == 2) {
-            int PG = pg3.getProgress();
-            pg3.setProgress(PG + 1);
+            pg3.setProgress(pg3.getProgress() + 1);
         }
     }
 
